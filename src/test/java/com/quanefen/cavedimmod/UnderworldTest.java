@@ -36,7 +36,7 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-/** Loads the mod once as NeoForge does on a client, with Create and Create Propulsion installed, Create's zinc ore alone registered. */
+/** Loads the mod once as NeoForge does on a client, with Create and Create Propulsion installed; zinc and lead ores registered, no platinum ore. */
 class UnderworldTest {
     static final IEventBus modBus = BusBuilder.builder().build();
     static final ModContainer container = new ModContainer(Underworld.MODID);
@@ -47,6 +47,7 @@ class UnderworldTest {
         new Minecraft(new User("Steve"));
         ModList.get().loaded.addAll(List.of(Underworld.MODID, "create", "createpropulsion"));
         BuiltInRegistries.BLOCK.register(ResourceLocation.parse("create:deepslate_zinc_ore"), zincOre);
+        BuiltInRegistries.BLOCK.register(ResourceLocation.parse("cgs:deepslate_lead_ore"), new Block(true));
         new Underworld(modBus, container);
         new UnderworldClient(container);
         modBus.register(UnderworldClient.class);
@@ -89,6 +90,8 @@ class UnderworldTest {
     void columnsFillAPocketFromFloorToCeiling() {
         for (Feature<?> column : List.of(ModFeatures.DEEPSLATE_COLUMN.get(), ModFeatures.DEEPSLATE_COLUMN_LEANING.get())) {
             WorldGenRegion world = Main.pocket(12);
+            BlockPos rock = new BlockPos(1, 4, 1);
+            world.setBlock(rock, Blocks.STONE.defaultBlockState(), 2);
             Map<BlockPos, BlockState> before = new HashMap<>(world.blocks);
             assertTrue(Main.place(column, world, new BlockPos(0, 1, 0), 7));
             Map<BlockPos, BlockState> set = changed(before, world);
@@ -96,6 +99,7 @@ class UnderworldTest {
             assertTrue(set.containsValue(Blocks.DEEPSLATE.defaultBlockState()));
             assertTrue(IntStream.range(0, 12).allMatch(y -> set.keySet().stream().anyMatch(pos -> pos.getY() == y)));
             assertTrue(set.keySet().stream().allMatch(pos -> pos.getY() >= 0 && pos.getY() < 12), "only the pocket's air is filled");
+            assertSame(Blocks.STONE.defaultBlockState(), world.getBlockState(rock));
         }
     }
 
@@ -132,7 +136,7 @@ class UnderworldTest {
 
     @Test
     void oreSetsNothingWithoutItsModOrItsBlock() {
-        // cgs is not installed; createpropulsion is, without its platinum ore
+        // cgs is not installed, though its lead ore is registered; createpropulsion is, without its platinum ore
         for (Feature<?> ore : List.of(ModFeatures.ORE_LEAD.get(), ModFeatures.ORE_PLATINUM.get())) {
             WorldGenRegion world = Main.pocket(1);
             Map<BlockPos, BlockState> before = new HashMap<>(world.blocks);
