@@ -93,6 +93,6 @@ public class Main {
     @SuppressWarnings("unchecked")
     public static boolean place(Feature<?> feature, WorldGenRegion world, BlockPos origin, long seed) {
         return ((Feature<NoneFeatureConfiguration>) feature).place(
-                new FeaturePlaceContext<>(world, RandomSource.create(seed), origin, NoneFeatureConfiguration.INSTANCE));
+                new FeaturePlaceContext<>(world, RandomSource.create(seed), origin));
     }
 }

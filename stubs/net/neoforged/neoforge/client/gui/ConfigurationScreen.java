@@ -1,5 +1,5 @@
 // Stand-in for NeoForge 21.1.
-// A plain screen: it holds the mod container and the parent screen, and nothing is drawn.
+// A plain screen: it holds the mod container, and nothing is drawn.
 package net.neoforged.neoforge.client.gui;
 
 import net.minecraft.client.gui.screens.Screen;
@@ -7,10 +7,8 @@ import net.neoforged.fml.ModContainer;
 
 public class ConfigurationScreen extends Screen {
     public final ModContainer mod;
-    public final Screen parent;
 
     public ConfigurationScreen(ModContainer mod, Screen parent) {
         this.mod = mod;
-        this.parent = parent;
     }
 }

@@ -5,5 +5,5 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.level.WorldGenLevel;
 
-public record FeaturePlaceContext<FC>(WorldGenLevel level, RandomSource random, BlockPos origin, FC config) {
+public record FeaturePlaceContext<FC>(WorldGenLevel level, RandomSource random, BlockPos origin) {
 }
